@@ -193,6 +193,11 @@ public class BaseDialog {
             btn_dialog_right.setVisibility(View.VISIBLE);
         }
 
+        // 只显示左侧按钮
+        if (isLeft && !isRight) {
+            btn_dialog_left.setVisibility(View.VISIBLE);
+        }
+
         // 左右两侧按钮均展示
         if (isLeft && isRight) {
             btn_dialog_right.setBackgroundResource(R.drawable.dialog_btn_right);

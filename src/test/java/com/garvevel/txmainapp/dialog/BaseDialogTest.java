@@ -65,9 +65,16 @@ public class BaseDialogTest {
     }
 
     @Test
-    public void oneButtonDialogShowsTheRightButtonAlone() {
-        builder().setMessage("Body").setPositiveButton("OK", v -> { }).show();
+    public void oneButtonDialogShowsThatButtonAlone() {
+        builder().setMessage("Body").setNegativeButton("Back", v -> { }).setCancelable(false).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, view(dialog, R.id.btn_dialog_right).getVisibility());
+        assertEquals(View.VISIBLE, view(dialog, R.id.btn_dialog_left).getVisibility());
+        view(dialog, R.id.btn_dialog_left).performClick();
+        assertFalse(dialog.isShowing());
+
+        builder().setMessage("Body").setPositiveButton("OK", v -> { }).show();
+        dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, view(dialog, R.id.btn_dialog_left).getVisibility());
         assertEquals(View.VISIBLE, view(dialog, R.id.btn_dialog_right).getVisibility());
         assertEquals(R.drawable.dialog_btn_only_right, background(dialog));
