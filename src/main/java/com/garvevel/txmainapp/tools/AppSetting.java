@@ -26,7 +26,7 @@ public class AppSetting {
 	}
 
 	public void init(Context ctx) {
-		this.mSp = ctx.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+		mSp = ctx.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 	}
 
 	public boolean isLogin() {
