@@ -70,7 +70,7 @@ public class BaseDialog {
         btn_dialog_right.setVisibility(View.GONE);
 
         //间距
-        v1 = (View) view.findViewById(R.id.v1);
+        v1 = view.findViewById(R.id.v1);
 
         // 定义Dialog布局和参数
         mDialog = new Dialog(mContext,R.style.AlertDialogStyle);
